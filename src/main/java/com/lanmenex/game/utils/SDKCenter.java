@@ -789,7 +789,7 @@ public class SDKCenter {
         try {
             ClassLoader classLoader = context.getClassLoader();
             Class FtFeature = classLoader.loadClass("android.util.FtFeature");
-            Method method = FtFeature.getMethod("isFeatureSupport");
+            Method method = FtFeature.getMethod("isFeatureSupport", int.class);
             // Any reflection failure leaves result false.
             result = (boolean) method.invoke(FtFeature, 0x00000020);
         } catch (Exception e) {

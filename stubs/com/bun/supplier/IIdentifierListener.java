@@ -1,0 +1,6 @@
+/* Stand-in for the MSA device-id SDK (a device service that no registry serves): just what the shell calls. */
+package com.bun.supplier;
+
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier supplier);
+}
