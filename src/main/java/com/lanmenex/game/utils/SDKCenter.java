@@ -71,7 +71,7 @@ public class SDKCenter {
     private static int s_channelid = 1001;
     private static int s_GameType = 0;
     protected static long lastClickTime;
-    private static BrowserHActivity s_mtext;
+    private static BrowserHActivity s_activity;
     private static Handler mHandler;
 
     private static X5WebView s_mWebView;
@@ -96,7 +96,7 @@ public class SDKCenter {
         }
         s_mWebView = mWebView;
         s_isInit = true;
-        s_mtext = activity;
+        s_activity = activity;
         s_GameType = nGameType;
 
         // The no-argument Handler binds to the calling thread's Looper, so init() must run on a
@@ -116,7 +116,7 @@ public class SDKCenter {
 
         };
 
-        // This must come after s_mtext is assigned, because initMsa() passes it on.
+        // This must come after s_activity is assigned, because initMsa() passes it on.
         initMsa();
 
     }
@@ -135,7 +135,7 @@ public class SDKCenter {
                     s_OAID = oaid;
                 }
             });
-            miit.getDeviceIds(s_mtext);
+            miit.getDeviceIds(s_activity);
 
         } catch (Exception e) {
             Log.e("quickgame", "init MSA  Erro: " + e.toString());
@@ -294,8 +294,8 @@ public class SDKCenter {
                 s_uid = "";
                 s_name = "";
 
-                Sdk.getInstance().exit(s_mtext);
-                s_mtext.finish();
+                Sdk.getInstance().exit(s_activity);
+                s_activity.finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
 
@@ -339,12 +339,12 @@ public class SDKCenter {
     }
 
     public static String getDeviceCode() {
-        TelephonyManager tm = (TelephonyManager) (s_mtext.getSystemService(Context.TELEPHONY_SERVICE));
+        TelephonyManager tm = (TelephonyManager) s_activity.getSystemService(Context.TELEPHONY_SERVICE);
 
         // On API 23 and above this returns "" without the runtime permission, instead of calling
         // getDeviceId(). Below 23 it calls getDeviceId() directly. A null id also becomes "".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (s_mtext.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (s_activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
         }
@@ -402,7 +402,7 @@ public class SDKCenter {
         // Only s_isInit is checked, not s_initResult, so login is attempted even when the SDK
         // reported an initialisation failure.
         if (s_isInit) {
-            User.getInstance().login(s_mtext);
+            User.getInstance().login(s_activity);
 
         } else {
             showInToast("SDK initialize fail , login fail");
@@ -413,7 +413,7 @@ public class SDKCenter {
      * 登出
      */
     public static void logout() {
-        User.getInstance().logout(s_mtext);
+        User.getInstance().logout(s_activity);
     }
 
     /**
@@ -501,14 +501,14 @@ public class SDKCenter {
 
             // serverID returns as extrasParams in PayNotifier.onSuccess.
             orderInfo.setExtrasParams(serverID);
-            Payment.getInstance().pay(s_mtext, orderInfo, gameRoleInfo);
+            Payment.getInstance().pay(s_activity, orderInfo, gameRoleInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static String getAfLogEventParams() {
-        String appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(s_mtext);
+        String appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(s_activity);
         // Six comma-joined fields in this order: dev key, app id, AppsFlyer UID, OAID, package
         // name, system version. For example "k,a,u,o,com.x.y,Android 12". A field that is not yet
         // known, such as the OAID, leaves an empty slot so positions stay fixed.
@@ -528,7 +528,7 @@ public class SDKCenter {
         try {
             Map<String, Object> eventValue = new HashMap<String, Object>();
             eventValue.put("af_param_1", uid);
-            AppsFlyerLib.getInstance().logEvent(s_mtext, "af_complete_registration", eventValue);
+            AppsFlyerLib.getInstance().logEvent(s_activity, "af_complete_registration", eventValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -555,7 +555,7 @@ public class SDKCenter {
             eventValue.put("af_param_5", roleVipLevel);
             eventValue.put("af_param_6", productBalance);
             eventValue.put("af_param_7", productLevel);
-            AppsFlyerLib.getInstance().logEvent(s_mtext, "af_login", eventValue);
+            AppsFlyerLib.getInstance().logEvent(s_activity, "af_login", eventValue);
 
 
         } catch (Exception e) {
@@ -607,7 +607,7 @@ public class SDKCenter {
             gameRoleInfo.setProfession(profession);           //16、角色职业名称
             gameRoleInfo.setFriendlist(friendlist);           //17、游戏好友关系列表
             // 是否为创建角色,  true:创建角色,false:更新角色
-            User.getInstance().setGameRoleInfo(s_mtext, gameRoleInfo, !isCreateRole.equalsIgnoreCase("0"));
+            User.getInstance().setGameRoleInfo(s_activity, gameRoleInfo, !isCreateRole.equalsIgnoreCase("0"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -618,7 +618,7 @@ public class SDKCenter {
         //1为WiFi，0为非WiFi
         int netType = 0;
 
-        ConnectivityManager cm = (ConnectivityManager) s_mtext.getSystemService(
+        ConnectivityManager cm = (ConnectivityManager) s_activity.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
         // Only the active network is checked. The result is 1 for Wi-Fi and 0 for any other type
         // or for no connection.
@@ -656,11 +656,11 @@ public class SDKCenter {
     private static void showInToast(final String msg) {
         // The toast is posted to the UI thread, so this can be called from SDK callbacks on other
         // threads.
-        s_mtext.runOnUiThread(new Runnable() {
+        s_activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                Toast.makeText(s_mtext, msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(s_activity, msg, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -671,7 +671,7 @@ public class SDKCenter {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-        PackageManager pm = s_mtext.getPackageManager();
+        PackageManager pm = s_activity.getPackageManager();
 
         // This checks for a handler first, because startActivity throws ActivityNotFoundException
         // when nothing resolves the intent.
@@ -680,12 +680,12 @@ public class SDKCenter {
 
         if (activities.size() > 0) {
 
-            s_mtext.startActivity(intent);
+            s_activity.startActivity(intent);
 
         } else {
 
             // This toast is shown directly, so openBrowser must be called on the UI thread.
-            Toast tsShow = Toast.makeText(s_mtext, "The Device Has No Browser",
+            Toast tsShow = Toast.makeText(s_activity, "The Device Has No Browser",
                     Toast.LENGTH_SHORT);
 
             tsShow.show();
@@ -694,7 +694,7 @@ public class SDKCenter {
     }
 
     public static void CopyText(final String msgTxt) {
-        ClipboardManager clipboardMgr = (ClipboardManager) s_mtext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardMgr = (ClipboardManager) s_activity.getSystemService(Context.CLIPBOARD_SERVICE);
         // "OcrText" is only the clip's label. The copied text is msgTxt.
         ClipData clipData = ClipData.newPlainText("OcrText", msgTxt);
         clipboardMgr.setPrimaryClip(clipData);
@@ -708,7 +708,7 @@ public class SDKCenter {
     public static int getNotchWidth() {
 
         if (Build.VERSION.SDK_INT >= 28) {
-            WindowInsets windowInsets = s_mtext.getWindow().getDecorView().getRootWindowInsets();
+            WindowInsets windowInsets = s_activity.getWindow().getDecorView().getRootWindowInsets();
             if (windowInsets != null) {
                 DisplayCutout displayCutout = windowInsets.getDisplayCutout();
                 if (displayCutout != null) {
@@ -716,13 +716,13 @@ public class SDKCenter {
                 }
             }
         } else {
-            if (RomUtil.isEmui() && isHuaweiNotch(s_mtext)) {
+            if (RomUtil.isEmui() && isHuaweiNotch(s_activity)) {
                 return 1;
             } else if (RomUtil.isMiui() && hasNotchInScreenForMIUI()) {
                 return 1;
-            } else if (RomUtil.isVivo() && isVivoNotch(s_mtext)) {
+            } else if (RomUtil.isVivo() && isVivoNotch(s_activity)) {
                 return 1;
-            } else if (RomUtil.isOppo() && isOppoNotch(s_mtext)) {
+            } else if (RomUtil.isOppo() && isOppoNotch(s_activity)) {
                 return 1;
             }
         }
@@ -878,13 +878,13 @@ public class SDKCenter {
      * 获取App包名
      */
     public static String getAppPackage() {
-        PackageManager pm = s_mtext.getPackageManager(); // 获得PackageManager对象
+        PackageManager pm = s_activity.getPackageManager(); // 获得PackageManager对象
 
         String packageName = "";
         // 通过getPackageName()方法获取自身应用包名
         try {
             // Returns "" if the package lookup fails.
-            PackageInfo info = pm.getPackageInfo(s_mtext.getPackageName(), 0);
+            PackageInfo info = pm.getPackageInfo(s_activity.getPackageName(), 0);
             Log.d("TAG", "自身包名为：" + info);
             packageName = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -898,10 +898,10 @@ public class SDKCenter {
      */
     public static String getAppName() {
         String appName = "";
-        PackageManager pm = s_mtext.getPackageManager(); // 获得PackageManager对象
+        PackageManager pm = s_activity.getPackageManager(); // 获得PackageManager对象
         try {
             // Returns "" if the lookup fails.
-            ApplicationInfo info2 = pm.getApplicationInfo(s_mtext.getApplicationInfo().packageName, 0);
+            ApplicationInfo info2 = pm.getApplicationInfo(s_activity.getApplicationInfo().packageName, 0);
             appName = (String) (info2 != null ? pm.getApplicationLabel(info2) : "");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
