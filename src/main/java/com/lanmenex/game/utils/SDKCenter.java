@@ -461,9 +461,9 @@ public class SDKCenter {
             String serverName = jallOrderInfo.getString("serverName");
             String roleName = jallOrderInfo.getString("gameRoleName");
             String roleID = jallOrderInfo.getString("gameRoleID");
-            String productBalance = jallOrderInfo.getString("gameBalance");
+            String gameBalance = jallOrderInfo.getString("gameBalance");
             String roleVipLevel = jallOrderInfo.getString("vipLevel");
-            String productLevel = jallOrderInfo.getString("gameUserLevel");
+            String roleLevel = jallOrderInfo.getString("gameUserLevel");
             String partyName = jallOrderInfo.getString("partyName");
             // cpProductId becomes the CP order id, and payId becomes the goods id.
             String productOrderID = jallOrderInfo.getString("cpProductId");
@@ -483,9 +483,9 @@ public class SDKCenter {
             gameRoleInfo.setServerName(serverName);
             gameRoleInfo.setGameRoleName(roleName);
             gameRoleInfo.setGameRoleID(roleID);
-            gameRoleInfo.setGameUserLevel(productLevel);
+            gameRoleInfo.setGameUserLevel(roleLevel);
             gameRoleInfo.setVipLevel(roleVipLevel);
-            gameRoleInfo.setGameBalance(productBalance);
+            gameRoleInfo.setGameBalance(gameBalance);
             gameRoleInfo.setPartyName(partyName);
             gameRoleInfo.setRoleCreateTime(roleCreateTime);
 
@@ -537,14 +537,14 @@ public class SDKCenter {
     public static void afLogEventLogin(String roleData) {
         try {
             // All seven keys must be present. One missing key drops the whole af_login event.
-            JSONObject jallOrderInfo = new JSONObject(roleData);
-            String serverId = jallOrderInfo.getString("serverID");
-            String serverName = jallOrderInfo.getString("serverName");
-            String roleId = jallOrderInfo.getString("gameRoleID");
-            String roleName = jallOrderInfo.getString("gameRoleName");
-            String roleVipLevel = jallOrderInfo.getString("vipLevel");
-            String productBalance = jallOrderInfo.getString("gameBalance");
-            String productLevel = jallOrderInfo.getString("gameUserLevel");
+            JSONObject jallRoleInfo = new JSONObject(roleData);
+            String serverId = jallRoleInfo.getString("serverID");
+            String serverName = jallRoleInfo.getString("serverName");
+            String roleId = jallRoleInfo.getString("gameRoleID");
+            String roleName = jallRoleInfo.getString("gameRoleName");
+            String roleVipLevel = jallRoleInfo.getString("vipLevel");
+            String gameBalance = jallRoleInfo.getString("gameBalance");
+            String roleLevel = jallRoleInfo.getString("gameUserLevel");
 
             Map<String, Object> eventValue = new HashMap<String, Object>();
 
@@ -553,8 +553,8 @@ public class SDKCenter {
             eventValue.put("af_param_3", roleId);
             eventValue.put("af_param_4", roleName);
             eventValue.put("af_param_5", roleVipLevel);
-            eventValue.put("af_param_6", productBalance);
-            eventValue.put("af_param_7", productLevel);
+            eventValue.put("af_param_6", gameBalance);
+            eventValue.put("af_param_7", roleLevel);
             AppsFlyerLib.getInstance().logEvent(s_activity, "af_login", eventValue);
 
 
@@ -568,25 +568,25 @@ public class SDKCenter {
         try {
             // All eighteen keys are required, including party, profession and friend fields. A
             // missing key means nothing is reported.
-            JSONObject jallOrderInfo = new JSONObject(roleData);
-            String serverID = jallOrderInfo.getString("serverID");
-            String serverName = jallOrderInfo.getString("serverName");
-            String roleName = jallOrderInfo.getString("gameRoleName");
-            String roleID = jallOrderInfo.getString("gameRoleID");
-            String gameBalance = jallOrderInfo.getString("gameBalance");
-            String roleVipLevel = jallOrderInfo.getString("vipLevel");
-            String roleLevel = jallOrderInfo.getString("gameUserLevel");
-            String partyName = jallOrderInfo.getString("partyName");
-            String roleCreateTime = jallOrderInfo.getString("roleCreateTime");
-            String partyId = jallOrderInfo.getString("partyId");
-            String roleGender = jallOrderInfo.getString("gameRoleGender");
-            String rolePower = jallOrderInfo.getString("gameRolePower");
-            String partyRoleId = jallOrderInfo.getString("partyRoleId");
-            String partyRoleName = jallOrderInfo.getString("partyRoleName");
-            String professionId = jallOrderInfo.getString("professionId");
-            String profession = jallOrderInfo.getString("profession");
-            String friendlist = jallOrderInfo.getString("friendlist");
-            String isCreateRole = jallOrderInfo.getString("isCreateRole");
+            JSONObject jallRoleInfo = new JSONObject(roleData);
+            String serverID = jallRoleInfo.getString("serverID");
+            String serverName = jallRoleInfo.getString("serverName");
+            String roleName = jallRoleInfo.getString("gameRoleName");
+            String roleID = jallRoleInfo.getString("gameRoleID");
+            String gameBalance = jallRoleInfo.getString("gameBalance");
+            String roleVipLevel = jallRoleInfo.getString("vipLevel");
+            String roleLevel = jallRoleInfo.getString("gameUserLevel");
+            String partyName = jallRoleInfo.getString("partyName");
+            String roleCreateTime = jallRoleInfo.getString("roleCreateTime");
+            String partyId = jallRoleInfo.getString("partyId");
+            String roleGender = jallRoleInfo.getString("gameRoleGender");
+            String rolePower = jallRoleInfo.getString("gameRolePower");
+            String partyRoleId = jallRoleInfo.getString("partyRoleId");
+            String partyRoleName = jallRoleInfo.getString("partyRoleName");
+            String professionId = jallRoleInfo.getString("professionId");
+            String profession = jallRoleInfo.getString("profession");
+            String friendlist = jallRoleInfo.getString("friendlist");
+            String isCreateRole = jallRoleInfo.getString("isCreateRole");
 
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
             gameRoleInfo.setServerID(serverID);       //1、角色所在的服务器ID
