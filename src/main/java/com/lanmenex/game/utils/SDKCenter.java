@@ -469,12 +469,11 @@ public class SDKCenter {
             String productOrderID = jallOrderInfo.getString("cpProductId");
             String productName = jallOrderInfo.getString("productName");
             String roleCreateTime = jallOrderInfo.getString("roleCreateTime");
-            String sam = jallOrderInfo.getString("amount");
+            String amount = jallOrderInfo.getString("amount");
             // The amount is parsed as a double and narrowed to float, for example "6.00" becomes
             // 6.0f. A non-numeric string throws NumberFormatException, which is caught, and no
             // payment is made.
-            double dam = new Double(sam).floatValue();
-            float price = (float) dam;
+            float price = new Double(amount).floatValue();
             String productID = jallOrderInfo.getString("payId");
 
             // 正式参数
