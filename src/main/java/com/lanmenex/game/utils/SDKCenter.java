@@ -684,10 +684,10 @@ public class SDKCenter {
         } else {
 
             // This toast is shown directly, so openBrowser must be called on the UI thread.
-            Toast tsShow = Toast.makeText(s_activity, "The Device Has No Browser",
+            Toast toast = Toast.makeText(s_activity, "The Device Has No Browser",
                     Toast.LENGTH_SHORT);
 
-            tsShow.show();
+            toast.show();
 
         }
     }
@@ -754,9 +754,9 @@ public class SDKCenter {
         try {
             ClassLoader cl = context.getClassLoader();
             Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
+            Method method = HwNotchSizeUtil.getMethod("hasNotchInScreen");
             // This is invoked as a static method. Any failure leaves ret false.
-            ret = (boolean) get.invoke(HwNotchSizeUtil);
+            ret = (boolean) method.invoke(HwNotchSizeUtil);
         } catch (ClassNotFoundException e) {
             Log.e("test", "hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
@@ -804,7 +804,7 @@ public class SDKCenter {
         // A directory, a missing file, or a name not ending in ".txt" or ".doc" gives "". The text
         // is decoded as GBK and line breaks are removed.
         if (file.isDirectory()) {
-            Log.i("zeng", "The File doesn't not exist " + file.getName().toString() + file.getPath().toString());
+            Log.i("zeng", "The File doesn't not exist " + file.getName() + file.getPath());
         } else {
             if (file.getName().endsWith(".txt") || file.getName().endsWith(".doc")) {
                 try {
@@ -900,8 +900,8 @@ public class SDKCenter {
         PackageManager pm = s_activity.getPackageManager(); // 获得PackageManager对象
         try {
             // Returns "" if the lookup fails.
-            ApplicationInfo info2 = pm.getApplicationInfo(s_activity.getApplicationInfo().packageName, 0);
-            appName = (String) (info2 != null ? pm.getApplicationLabel(info2) : "");
+            ApplicationInfo appInfo = pm.getApplicationInfo(s_activity.getApplicationInfo().packageName, 0);
+            appName = (String) (appInfo != null ? pm.getApplicationLabel(appInfo) : "");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
