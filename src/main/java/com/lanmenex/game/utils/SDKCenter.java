@@ -152,7 +152,7 @@ public class SDKCenter {
      * delivered here. s_initResult, which auth() reads, is set only by the InitNotifier below.
      */
     public static void initQkNotifiers() {
-        //======================1. 初始化接口====================//
+        //======================初始化接口====================//
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
             @Override
             public void onSuccess() {
@@ -168,7 +168,7 @@ public class SDKCenter {
             }
         });
 
-        //======================3. 登录接口====================//
+        //======================登录接口====================//
         QuickSDK.getInstance().setLoginNotifier(new LoginNotifier() {
             @Override
             public void onSuccess(UserInfo userInfo) {
@@ -213,7 +213,7 @@ public class SDKCenter {
             }
         });
 
-        //======================4. 注销接口====================//
+        //======================注销接口====================//
         QuickSDK.getInstance().setLogoutNotifier(new LogoutNotifier() {
             @Override
             public void onSuccess() {
@@ -266,7 +266,7 @@ public class SDKCenter {
             }
         });
 
-        //======================5. 支付接口====================//
+        //======================支付接口====================//
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
             public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
@@ -284,7 +284,7 @@ public class SDKCenter {
             }
         });
 
-        //======================6. 退出接口========================//
+        //======================退出接口========================//
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
             @Override
             public void onSuccess() {
