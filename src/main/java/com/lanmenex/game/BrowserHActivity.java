@@ -27,7 +27,7 @@ public class BrowserHActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        X5WebView webView = (X5WebView) findViewById(R.id.webView1);
+        X5WebView webView = findViewById(R.id.webView1);
         webView.addJavascriptInterface(new PageBridge(), "SDKCenter");
         SDKCenter.init(this, GAME_TYPE, webView);
         SDKCenter.initQkNotifiers();

@@ -473,7 +473,7 @@ public class SDKCenter {
             // The amount is parsed as a double and narrowed to float, for example "6.00" becomes
             // 6.0f. A non-numeric string throws NumberFormatException, which is caught, and no
             // payment is made.
-            float price = new Double(amount).floatValue();
+            float price = Double.valueOf(amount).floatValue();
             String productID = jallOrderInfo.getString("payId");
 
             // 正式参数
